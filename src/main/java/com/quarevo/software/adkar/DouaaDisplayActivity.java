@@ -24,6 +24,7 @@ public class DouaaDisplayActivity extends AppCompatActivity {
     private TextView mainTxt;
     private String value, text;
     private Spinner spn;
+    private boolean spinnerReported;
     private AdView aDv;
 
 
@@ -63,14 +64,19 @@ public class DouaaDisplayActivity extends AppCompatActivity {
             // Preselects the entry whose text equals the title passed in, so the spinner opens on
             // the same supplication the caller chose.
             spn.setSelection(dAp.getPosition(value));
-            // Fills text before the listener below is attached. If the spinner later reports this
-            // initial selection, the listener recomputes the same text for the same title.
+            // Fills text before the listener below is attached. The spinner reports its initial
+            // selection at its first layout; the listener skips that report, since a title that no
+            // entry matches leaves the spinner on the first entry, whose text must not show.
             test();
 
             spn.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    if (!spinnerReported) {
+                        spinnerReported = true;
+                        return;
+                    }
                     // The title comes from the selected item's own text, so test() can only find
                     // it if the list entry and the comparison strings match.
                     value = spn.getItemAtPosition(position).toString();
@@ -122,7 +128,7 @@ public class DouaaDisplayActivity extends AppCompatActivity {
             text = "**" + getResources().getString(R.string.i1) + "\n" +
                     "**" + getResources().getString(R.string.i2) + "\n" +
                     "**" + getResources().getString(R.string.i3) +
-                    getResources().getString(R.string.i1) +
+                    getResources().getString(R.string.i4) +
                     "\n" + "**" + getResources().getString(R.string.i5) + "\n" +
                     "**" + getResources().getString(R.string.i6) +
                     getResources().getString(R.string.i7) + "\n" +
