@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -71,7 +72,7 @@ public class DouaaDisplayActivityTest {
 
     @Test
     public void everyTitleShowsItsOwnTextAndTheAnimalSoundsShareOne() {
-        String[] titles = start(null).get().getResources().getStringArray(R.array.douaa_main_menu);
+        String[] titles = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.douaa_main_menu);
         Map<String, String> titleByText = new HashMap<>();
         for (String title : titles) {
             DouaaDisplayActivity activity =
