@@ -37,7 +37,7 @@ public class DouaaDisplayActivity extends AppCompatActivity {
         getOverflowMenu();
 
 
-        mainTxt = (TextView) findViewById(R.id.textView1);
+        mainTxt = findViewById(R.id.textView1);
         Bundle extras = getIntent().getExtras();
         // Without extras, value and text stay null. The spinner is not set up, and the text view
         // below shows nothing.
@@ -54,7 +54,7 @@ public class DouaaDisplayActivity extends AppCompatActivity {
             setTitle(Html.fromHtml("<font color='#EB984E' bgcolor='#1F618D'>"
                     + value + "</font>"));
 
-            spn = (Spinner) findViewById(R.id.spinner1);
+            spn = findViewById(R.id.spinner1);
             String[] items = getResources().getStringArray(R.array.douaa_main_menu);
             DouaaAdapter dAp = new DouaaAdapter(this, items, R.drawable.fadl_douaa2);
             dAp.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -103,7 +103,7 @@ public class DouaaDisplayActivity extends AppCompatActivity {
         mainTxt.setMovementMethod(new ScrollingMovementMethod());
 
 
-        aDv = (AdView) findViewById(R.id.adView);
+        aDv = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         aDv.loadAd(adRequest);
 
@@ -268,10 +268,8 @@ public class DouaaDisplayActivity extends AppCompatActivity {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
             // Shares the text and title currently on screen. If no title matched, text is null.
-            String shareBody = text;
-            String shareSub = value;
-            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
-            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, value);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, text);
             startActivity(Intent.createChooser(sharingIntent, "شارك باستعمال"));
         }
         if (id == R.id.adkar) {
