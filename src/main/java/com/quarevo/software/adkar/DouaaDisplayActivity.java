@@ -67,7 +67,7 @@ public class DouaaDisplayActivity extends AppCompatActivity {
             // Fills text before the listener below is attached. The spinner reports its initial
             // selection at its first layout; the listener skips that report, since a title that no
             // entry matches leaves the spinner on the first entry, whose text must not show.
-            test();
+            loadText();
 
             spn.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -77,14 +77,14 @@ public class DouaaDisplayActivity extends AppCompatActivity {
                         spinnerReported = true;
                         return;
                     }
-                    // The title comes from the selected item's own text, so test() can only find
+                    // The title comes from the selected item's own text, so loadText() can only find
                     // it if the list entry and the comparison strings match.
                     value = spn.getItemAtPosition(position).toString();
 
 
                     // text must be recomputed before setText below, or the view would show the
                     // previous supplication.
-                    test();
+                    loadText();
                     setTitle(Html.fromHtml("<font color='#EB984E' bgcolor='#1F618D'>"
                             + value + "</font>"));
                     mainTxt.setText(text);
@@ -97,7 +97,7 @@ public class DouaaDisplayActivity extends AppCompatActivity {
 
         }
 
-        // Runs whether or not extras were present, and shows whatever test() left in text.
+        // Runs whether or not extras were present, and shows whatever loadText() left in text.
         mainTxt.setText(text);
         // Lets long supplications scroll inside the TextView.
         mainTxt.setMovementMethod(new ScrollingMovementMethod());
@@ -110,7 +110,7 @@ public class DouaaDisplayActivity extends AppCompatActivity {
     }
 
     // Sets the text for the douaa whose title is in value.
-    public void test() {
+    public void loadText() {
 
 
         // Each title is checked with its own if, not else-if, so a later match overwrites an
