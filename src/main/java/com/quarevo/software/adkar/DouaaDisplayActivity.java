@@ -25,7 +25,7 @@ public class DouaaDisplayActivity extends AppCompatActivity {
     private String value, text;
     private Spinner spn;
     private boolean spinnerReported;
-    private AdView aDv;
+    private AdView adView;
 
 
     @Override
@@ -103,9 +103,9 @@ public class DouaaDisplayActivity extends AppCompatActivity {
         mainTxt.setMovementMethod(new ScrollingMovementMethod());
 
 
-        aDv = findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        aDv.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
     }
 
@@ -305,8 +305,8 @@ public class DouaaDisplayActivity extends AppCompatActivity {
     public void onPause() {
         // Pauses the ad before the superclass pauses the activity. The null check guards against
         // the ad view not being set.
-        if (aDv != null) {
-            aDv.pause();
+        if (adView != null) {
+            adView.pause();
         }
         super.onPause();
     }
@@ -318,8 +318,8 @@ public class DouaaDisplayActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Resumes the ad only after the activity itself has resumed.
-        if (aDv != null) {
-            aDv.resume();
+        if (adView != null) {
+            adView.resume();
         }
     }
 
@@ -329,8 +329,8 @@ public class DouaaDisplayActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // Releases the ad view before the activity is torn down.
-        if (aDv != null) {
-            aDv.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }
