@@ -56,14 +56,14 @@ public class DouaaDisplayActivity extends AppCompatActivity {
 
             spn = findViewById(R.id.spinner1);
             String[] items = getResources().getStringArray(R.array.douaa_main_menu);
-            DouaaAdapter dAp = new DouaaAdapter(this, items, R.drawable.fadl_douaa2);
-            dAp.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spn.setAdapter(dAp);
+            DouaaAdapter adapter = new DouaaAdapter(this, items, R.drawable.fadl_douaa2);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spn.setAdapter(adapter);
 
 
             // Preselects the entry whose text equals the title passed in, so the spinner opens on
             // the same supplication the caller chose.
-            spn.setSelection(dAp.getPosition(value));
+            spn.setSelection(adapter.getPosition(value));
             // Fills text before the listener below is attached. The spinner reports its initial
             // selection at its first layout; the listener skips that report, since a title that no
             // entry matches leaves the spinner on the first entry, whose text must not show.
